@@ -3,6 +3,7 @@ package com.startapp.android.publish.banner;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.View;
 
 public class Banner extends View {
@@ -18,7 +19,7 @@ public class Banner extends View {
 				resolveSize((int) (50 * density), heightMeasureSpec));
 	}
 
-	public void showBanner() { setVisibility(VISIBLE); }
+	public void showBanner() { Log.i("Banner", "show"); setVisibility(VISIBLE); }
 
-	public void hideBanner() { setVisibility(GONE); }
+	public void hideBanner() { Log.i("Banner", "hide"); setVisibility(GONE); }
 }
