@@ -69,7 +69,7 @@ public class AppActivityTest {
 	}
 
 	@Test
-	public void start_buildsHelpersBannerAndDatabaseListeners() {
+	public void start_placesBannerAndReadsDatabase() {
 		AppActivity activity = start();
 		RelativeLayout layout = (RelativeLayout) activity.getFrameLayout().getChildAt(0);
 		assertTrue(layout.getChildAt(0) instanceof Banner);
