@@ -1,6 +1,7 @@
 package evgs.jnihelper;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
@@ -17,6 +18,9 @@ import com.startapp.android.publish.banner.Banner;
 import com.obtavel.onetdeluxe.animal.R;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * All ad state sits in static fields so the static methods can be called without an instance; the
@@ -36,10 +40,11 @@ public class NativeAds {
 	private static int m_nTurnShowInterstitial; //Biến dùng hâm Quảng Cáo
 	private static int DEF_MAX_ADS_VAL = 1; //Lượt lớn nhất trước khi quay về 0 (lượt 0 show Admob Ads, lượt 1 show Startapp Ads)
 	private static String m_strDataHouseAds = ""; //Biến lưu thông tin quảng cáo trọn gói
+	private static final Map<String, String> m_mapHouseAds = new LinkedHashMap<>(); // House ad entries by name
     private static String m_strLinkHomePage = "https://play.google.com/store/apps/dev?id=0000000000000000000";
 	private static String m_strDeviceTestID; //Biến lưu deviceID của máy để test
     /**
-     * Stays true until ads_system/enable_admob is read; while false, every popup goes to StartApp.
+     * True unless ads_system/enable_admob reads false; while false, every popup goes to StartApp.
      */
     private static boolean m_bIsEnableAdmob = true;
 
@@ -91,7 +96,7 @@ public class NativeAds {
                 if (dataSnapshot == null){
                     Log.e("Firebase", "DataSnapshot NULL Pointer");
                 }else {
-                    m_bIsEnableAdmob = dataSnapshot.getValue(boolean.class);
+                    m_bIsEnableAdmob = !Boolean.FALSE.equals(dataSnapshot.getValue(Boolean.class));
                 }
             }
 
@@ -115,8 +120,9 @@ public class NativeAds {
                 if (dataSnapshot == null){
                     Log.e("Firebase", "DataSnapshot NULL Pointer");
                 }else {
-                    // Replaces the built-in link with the string stored at house_ads/home_page.
-                    m_strLinkHomePage = dataSnapshot.getValue(String.class);
+                    // Replaces the built-in link with the string stored at house_ads/home_page, if any.
+                    String strLink = dataSnapshot.getValue(String.class);
+                    if (strLink != null) m_strLinkHomePage = strLink;
                 }
             }
 
@@ -162,7 +168,7 @@ public class NativeAds {
 	}
 
 	/**
-	 * Each name gets its own listener; entries are appended in the order they arrive, not list
+	 * Each name gets its own listener; entries are joined in the order they first arrive, not list
 	 * order.
 	 */
 	public void loadDataHouseAds(String strNameAds) {
@@ -179,8 +185,10 @@ public class NativeAds {
                 }else {
                     //--Nối thông tin quảng cáo vừa lấy được vào m_strDataHouseAds
                     String strInfor = dataSnapshot.getValue(String.class);
-                    // Every entry ends with "|", so two entries give "infoA|infoB|".
-                    m_strDataHouseAds += strInfor + "|";
+                    // Every entry ends with "|", so two entries give "infoA|infoB|". A new value replaces
+                    // the name's entry, and a missing one removes it.
+                    if (strInfor == null) m_mapHouseAds.remove(strNameAds); else m_mapHouseAds.put(strNameAds, strInfor + "|");
+                    m_strDataHouseAds = TextUtils.join("", m_mapHouseAds.values());
                 }
 			}
 			// Failed to read value

@@ -66,21 +66,19 @@ public class NativeFile {
 		ArrayList<Uri> imageUris = new ArrayList<>();
 		imageUris.add(Uri.parse(path));
 
-		OutputStream outStream = null;
 		File filepath = Environment.getExternalStorageDirectory();
 		// The folder name is appended without a separator, so it needs a leading "/": "/Pics"
 		// gives "<external>/Pics/<name>".
 		File dir = new File(filepath.getAbsolutePath() + FOLDER_SAVE_IMAGE);
 		dir.mkdirs();
 		File file = new File(dir, strFileName);
-		try {
-			outStream = new FileOutputStream(file);
+		try (OutputStream outStream = new FileOutputStream(file)) {
 			// PNG is lossless, so the quality 100 has no effect.
 			myBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 			outStream.flush();
-			outStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		//--Share Image

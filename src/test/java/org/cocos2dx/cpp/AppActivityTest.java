@@ -103,13 +103,17 @@ public class AppActivityTest {
 	}
 
 	@Test
-	public void popup_allStartAppWhenAdMobIsOff() throws Exception {
+	public void popup_allStartAppOnlyWhileAdMobIsOff() throws Exception {
 		startWithDatabase("{\"ads_system\":{\"enable_admob\":false}}");
 		ShadowLog.clear();
 		NativeAds.showPopup();
 		NativeAds.showPopup();
 		assertTrue(log("InterstitialAd").isEmpty());
 		assertEquals(List.of("show", "load", "show", "load"), log("StartAppAd"));
+		startWithDatabase("{}");
+		ShadowLog.clear();
+		NativeAds.showPopup();
+		assertTrue(log("StartAppAd").isEmpty());
 	}
 
 	@Test
@@ -122,11 +126,10 @@ public class AppActivityTest {
 
 	@Test
 	public void houseAds_joinEntriesOfEachName() throws Exception {
-		String before = NativeAds.getLstGameProt();
 		start();
-		assertEquals(before + "Onet Fruit;com.obtavel.onetdeluxe.fruit|Onet Candy;com.obtavel.onetdeluxe.candy|",
+		assertEquals("Onet Fruit;com.obtavel.onetdeluxe.fruit|Onet Candy;com.obtavel.onetdeluxe.candy|",
 				NativeAds.getLstGameProt());
-		before = NativeAds.getLstGameProt();
+		String before = NativeAds.getLstGameProt();
 		startWithDatabase("{\"ads_system\":{\"enable_admob\":true},\"house_ads\":{\"name_ads\":\"\"}}");
 		assertEquals(before, NativeAds.getLstGameProt());
 	}
