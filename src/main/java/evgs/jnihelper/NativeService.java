@@ -1,6 +1,7 @@
 package evgs.jnihelper;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -140,7 +141,7 @@ public class NativeService {
 
 	public static void showRate(){
 		// Stored in a private preferences file named after the package.
-		final SharedPreferences prefs = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+		final SharedPreferences prefs = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
 		final SharedPreferences.Editor ed = prefs.edit();
 		// -1 means never ask again, 0 means ask now, anything else counts down. A missing key
 		// starts at 5, so a fresh install asks on the 6th call: 5, 4, 3, 2, 1 are counted down,
