@@ -13,7 +13,6 @@ import com.obtavel.onetdeluxe.animal.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 
 /**
  * Static methods use m_Context and FOLDER_SAVE_IMAGE, so the constructor must run first.
@@ -62,9 +61,6 @@ public class NativeFile {
 
 		File imgFile = new File(path);
 		Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-
-		ArrayList<Uri> imageUris = new ArrayList<>();
-		imageUris.add(Uri.parse(path));
 
 		File filepath = Environment.getExternalStorageDirectory();
 		// The folder name is appended without a separator, so it needs a leading "/": "/Pics"
